@@ -1,0 +1,5 @@
+package com.mellario.fengyun.guaji;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
