@@ -81,12 +81,10 @@ public class GameNotificationService extends Service {
 			}
 		}
 		c.close();
-		db.close();
 		
 		new Thread(new Runnable(){
 			public void run(){
 				while(true){
-					db = openOrCreateDatabase("notify.db", Context.MODE_PRIVATE, null);
 					db.execSQL("CREATE TABLE if not exists tbl_nofity (tag VARCHAR , json text)");
 					Cursor c=db.rawQuery("SELECT * FROM tbl_nofity", new String[]{});
 					while(c.moveToNext()) {
@@ -99,7 +97,6 @@ public class GameNotificationService extends Service {
 						}
 					}
 					c.close();
-					db.close();
 					try {
 						Thread.sleep(180 * 1000);				
 					} catch (InterruptedException e) {
@@ -127,7 +124,7 @@ public class GameNotificationService extends Service {
 		ScheduledFuture<?> sf = this.sfMap.get(tag);
 		if(sf != null){
 			sf.cancel(false);
-			this.db.execSQL("DELETE FROM tbl_nofity WHERE tag=?",new Object[]{tag});
+			if(!isInit) this.db.execSQL("DELETE FROM tbl_nofity WHERE tag=?",new Object[]{tag});
 		}
 		
 		Runnable taskRunnable = new Runnable() {
