@@ -5,7 +5,9 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 
+import com.mellario.fengyun.guaji.common.Constant;
 import com.mellario.fengyun.guaji.common.GameProgressDialogUtil;
+import com.mellario.fengyun.guaji.common.GameUniAccount;
 import com.mellario.fengyun.guaji.common.GameUtil;
 
 import java.io.File;
@@ -65,6 +67,7 @@ public class JniUtil {
 	};
 	
 	private static void login() {
+		GameActivity.callFuncLua(Constant.CALL_CC_FUNC_LOGIN_SUCCESS, GameUniAccount.QLGetDeviceId());
 	}
 	
 	private static void pay(String orderInfo) throws JSONException {
