@@ -14,6 +14,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -56,8 +57,20 @@ public class GameNotificationServiceTest {
         return shadowOf(notifications).getNotification(id);
     }
 
-    private GameNotificationService startService(String message) {
+    /** The services' reload loops that have made their pass and sleep. */
+    private static long reloadLoopsAsleep() {
+        String loop = GameNotificationService.class.getName() + "$";
+        return Thread.getAllStackTraces().values().stream()
+                .filter(stack -> Arrays.stream(stack).anyMatch(frame -> frame.getClassName().startsWith(loop))
+                        && Arrays.stream(stack).anyMatch(frame -> frame.getMethodName().equals("sleep")))
+                .count();
+    }
+
+    /** Starts the service; as in the game, the message comes once its reload loop has made its first pass. */
+    private GameNotificationService startService(String message) throws InterruptedException {
+        long asleep = reloadLoopsAsleep();
         ServiceController<GameNotificationService> controller = Robolectric.buildService(GameNotificationService.class).create();
+        for (int i = 0; i < 200 && reloadLoopsAsleep() == asleep; i++) Thread.sleep(50);
         if (message != null) controller.withIntent(new Intent().putExtra("message", message)).startCommand(0, 1);
         return controller.get();
     }
