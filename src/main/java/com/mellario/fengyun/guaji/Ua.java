@@ -78,7 +78,7 @@ public class Ua {
             BufferedReader bufferedReader = new BufferedReader(new FileReader("/proc/meminfo"), 8192);
             // Example: "MemTotal: 2048000 kB" splits into [MemTotal:, 2048000, kB]; field 1 times
             // 1024 gives bytes, so the method returns 2000 MB.
-            totalMemory = Integer.valueOf(bufferedReader.readLine().split("\\s+")[1]).intValue() * 1024;
+            totalMemory = Integer.valueOf(bufferedReader.readLine().split("\\s+")[1]).intValue() * 1024L;
             bufferedReader.close();
             return (int) (totalMemory / 1024 / 1024);
         } catch (IOException e) {
