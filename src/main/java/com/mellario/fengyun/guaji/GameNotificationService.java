@@ -19,9 +19,9 @@ import android.os.RemoteException;
 import com.mellario.fengyun.guaji.common.GameUtil;
 
 import java.util.Date;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
@@ -59,7 +59,7 @@ public class GameNotificationService extends Service {
 	public void onCreate() {
 		log("onCreate");
 		this.se = Executors.newSingleThreadScheduledExecutor();
-		this.sfMap =new HashMap<String, ScheduledFuture<?>>();
+		this.sfMap =new ConcurrentHashMap<String, ScheduledFuture<?>>();
 		manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 		Intent intent = new Intent(this, GameActivity.class);
 		this.pending = PendingIntent.getActivity(this, 0, intent, 0);
@@ -84,7 +84,7 @@ public class GameNotificationService extends Service {
 		
 		new Thread(new Runnable(){
 			public void run(){
-				while(true){
+				while(!se.isShutdown()){
 					db.execSQL("CREATE TABLE if not exists tbl_nofity (tag VARCHAR , json text)");
 					Cursor c=db.rawQuery("SELECT * FROM tbl_nofity", new String[]{});
 					while(c.moveToNext()) {
@@ -218,6 +218,7 @@ public class GameNotificationService extends Service {
 	
 	@Override
 	public void onDestroy() {
+		se.shutdownNow();
 		manager.cancelAll();
 		super.onDestroy();
 	}

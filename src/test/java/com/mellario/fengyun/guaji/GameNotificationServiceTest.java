@@ -101,11 +101,13 @@ public class GameNotificationServiceTest {
     public void serviceStartedAgainRestoresStoredNotification() throws Exception {
         SQLiteDatabase db = app.openOrCreateDatabase("notify.db", Context.MODE_PRIVATE, null);
         db.execSQL("CREATE TABLE if not exists tbl_nofity (tag VARCHAR , json text)");
-        db.execSQL("INSERT INTO tbl_nofity(tag,json) VALUES (?,?)", new Object[] {"gift", message(8, "gift", now() + 2, "Gift")});
+        String gift = message(8, "gift", now() + 2, "Gift");
+        db.execSQL("INSERT INTO tbl_nofity(tag,json) VALUES (?,?)", new Object[] {"gift", gift});
         db.close();
 
         startService(null);
 
+        assertEquals(List.of(gift), storedRows());
         assertNotNull(awaitNotification(8));
     }
 

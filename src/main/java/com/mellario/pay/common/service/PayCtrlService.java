@@ -11,7 +11,7 @@ import java.lang.reflect.Method;
 
 /**
  * Every lifecycle call is forwarded by reflection to a plugin instance, and any failure is
- * silently ignored.
+ * logged.
  */
 public class PayCtrlService extends Service{
 	private static Logger log = Logger.getLogger("[PayCtrlService]");
@@ -27,6 +27,7 @@ public class PayCtrlService extends Service{
 				Method method = delegateClass.getMethod("onCreate", new Class[]{Service.class});
 				method.invoke(delegate, new Object[]{this});
 			}catch (Exception e) {
+				log.e("onCreate failed", e);
 			}
 		}
 		super.onCreate();
@@ -41,6 +42,7 @@ public class PayCtrlService extends Service{
 				Method method = delegateClass.getMethod("onDestroy", new Class[]{});
 				method.invoke(delegate, new Object[]{});
 			}catch (Exception e) {
+				log.e("onDestroy failed", e);
 			}
 		}
 		super.onDestroy();
@@ -56,6 +58,7 @@ public class PayCtrlService extends Service{
 				Method method = delegateClass.getMethod("onStart", new Class[]{Service.class, Intent.class, int.class});
 				method.invoke(delegate, new Object[]{this, i, startId});
 			}catch (Exception e) {
+				log.e("onStart failed", e);
 			}
 		}
 		super.onStart(i, startId);
@@ -71,6 +74,7 @@ public class PayCtrlService extends Service{
                 Method method =  delegateClass.getMethod("onBind", new Class[] { Intent.class });
                 ret = (IBinder)method.invoke(delegate, new Object[] { intent });
             } catch (Exception e) {
+                log.e("onBind failed", e);
             }
         }
         return ret;
@@ -87,6 +91,7 @@ public class PayCtrlService extends Service{
                 delegateClass = clazz;
                 delegate = clazz.newInstance();
 			} catch (Exception e) {
+				log.e("loading the plugin failed", e);
         	}
 		}
 	}
