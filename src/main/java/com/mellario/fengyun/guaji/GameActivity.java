@@ -44,7 +44,7 @@ public class GameActivity extends Cocos2dxActivity {
         // Start the notification service.
         startService(new Intent(this, GameNotificationService.class));
         
-        JniUtil.activity = (GameActivity) this;
+        JniUtil.activity = this;
         
         SdkUtil.init(this);
     }
@@ -109,7 +109,7 @@ public class GameActivity extends Cocos2dxActivity {
     public static void alertMsgBox(String msg) {
     	Message message = new Message();
 		message.obj = msg;
-		message.what = 5;
+		message.what = Constant.CC_MSG_MSGBOX;
 		JniUtil.mHandler.sendMessage(message);
     }
     

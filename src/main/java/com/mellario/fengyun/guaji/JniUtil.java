@@ -25,31 +25,31 @@ public class JniUtil {
 	    	  
 	    	switch(msg.what) {
 	    	
-	    		case 1:
+	    		case Constant.CC_SHOW_PROGDIALOG:
 	    			GameProgressDialogUtil.showProgressDialogHandler(JniUtil.activity,(String)msg.obj);
 	    			break;
 	    			
-	    		case 2:
+	    		case Constant.CC_HIDE_PROGDIALOG:
 	    			GameProgressDialogUtil.hideProgressDialogHandler();
 	        		break;
 	        		
-	    		case 3:
+	    		case Constant.CC_MSG_NOTIFY:
 	    			JniUtil.activity.notfiyServiceHandler((String)msg.obj);
 	        		break;
 	        		
-	    		case 4:
+	    		case Constant.CC_MSG_SEND_SMS:
 	    			JniUtil.activity.sendSmsHandler((String)msg.obj);
 	        		break;
 	        		
-	    		case 5:
+	    		case Constant.CC_MSG_MSGBOX:
 	    			JniUtil.activity.exitByError((String)msg.obj);
 	        		break;
 	        		
-	    		case 9:
+	    		case Constant.CC_SDK_USER_LOGIN:
 	    			JniUtil.login();
 	        		break;
 	        		
-	    		case 10:
+	    		case Constant.CC_SDK_PAYMENT:
 	    			try {
 						JniUtil.pay((String)msg.obj);
 					} catch (JSONException e) {
@@ -57,7 +57,7 @@ public class JniUtil {
 					}
 	        		break;
 	        		
-	    		case 11:
+	    		case Constant.CC_INSTALL_APK:
 	    			JniUtil.installApk((String)msg.obj);
 	        		break;
 	    			
@@ -95,13 +95,13 @@ public class JniUtil {
 		else if(message.equals("MESSAGE_NOTFIY")) {
 			Message message2 = new Message();
 			message2.obj = data;
-			message2.what = 3;
+			message2.what = Constant.CC_MSG_NOTIFY;
 			mHandler.sendMessage(message2);
 		}
 		else if(message.equals("SEND_SMS")) {
 			Message message2 = new Message();
 			message2.obj = data;
-			message2.what = 4;
+			message2.what = Constant.CC_MSG_SEND_SMS;
 			mHandler.sendMessage(message2);
 		}
 		else if(message.equals("GET_SD_PATH")) {
@@ -110,19 +110,19 @@ public class JniUtil {
 		else if(message.equals("SD_PATH_CHECK_DIR_ERROR")) {
 			Message message2 = new Message();
 			message2.obj = "初始化资源出错，请检查内存或者SD卡是否正常？剩余空间是否足够？请稍后再试！";
-			message2.what = 5;
+			message2.what = Constant.CC_MSG_MSGBOX;
 			mHandler.sendMessage(message2);
 		}
 		else if(message.equals("COPY_MPQ_FAILED")) {
 			Message message2 = new Message();
 			message2.obj = "解压资源出错，请检查内存或者SD卡是否正常？剩余空间是否足够？请稍后再试！";
-			message2.what = 5;
+			message2.what = Constant.CC_MSG_MSGBOX;
 			mHandler.sendMessage(message2);
 		}
 		else if(message.equals("PLAY_VIDEO")) {
 			Message message2 = new Message();
 			message2.obj = data;
-			message2.what = 6;
+			message2.what = Constant.CC_PLAYER_VIDEO;
 			mHandler.sendMessage(message2);
 		}
 		else if(message.equals("VOIDE_IS_FINISH")) {
@@ -131,19 +131,19 @@ public class JniUtil {
 		else if(message.equals("COCOS2DX_LOAD_FINISH")) {
 			Message message2 = new Message();
 			message2.obj = data;
-			message2.what = 8;
+			message2.what = Constant.CC_DELETE_BACKGROUND;
 			mHandler.sendMessage(message2);
 		}
 		else if(message.equals("SDK_USER_LOGIN")) { // SDK用户登录
 			Message message2 = new Message();
 			message2.obj = data;
-			message2.what = 9;
+			message2.what = Constant.CC_SDK_USER_LOGIN;
 			mHandler.sendMessage(message2);
 		}
 		else if(message.equals("SDK_PAYMENT")) { // SDK支付
 			Message message2 = new Message();
 			message2.obj = data;
-			message2.what = 10;
+			message2.what = Constant.CC_SDK_PAYMENT;
 			mHandler.sendMessage(message2);
 		}
 		else if(message.equals("APP_INFO")) {
@@ -161,7 +161,7 @@ public class JniUtil {
 		else if(message.equals("INSTALL_APK")) {
 			Message message2 = new Message();
 			message2.obj = data;
-			message2.what = 11;
+			message2.what = Constant.CC_INSTALL_APK;
 			mHandler.sendMessage(message2);
 		}
 		
