@@ -2,6 +2,7 @@ package com.mellario.fengyun.guaji;
 
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
@@ -9,6 +10,7 @@ import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.telephony.TelephonyManager;
 
+import com.mellario.fengyun.guaji.common.Constant;
 import com.mellario.fengyun.guaji.common.GameUtil;
 
 import java.io.BufferedReader;
@@ -24,7 +26,7 @@ import org.json.JSONObject;
 public class Ua {
     private Activity activity;
     public String platform = "android";
-    public String channel = "SKYPAY";
+    public String channel = Constant.CHANNEL_NAME;
 
     /**
      * Stores the activity for the helper methods below, so they only work after this call. Any
@@ -32,9 +34,8 @@ public class Ua {
      */
     public String getUa(Activity activity) {
         this.activity = activity;
-        TelephonyManager telephonyManager = (TelephonyManager) activity.getSystemService("phone");
+        TelephonyManager telephonyManager = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
         JSONObject json = new JSONObject();
-        String str = "";
         try {
             json.put("factory", Build.MANUFACTURER);
             json.put("terminal", Build.MODEL);
@@ -56,7 +57,7 @@ public class Ua {
             return json.toString();
         } catch (JSONException e) {
             GameUtil.print(e.getMessage());
-            return str;
+            return "";
         }
     }
 
@@ -64,8 +65,8 @@ public class Ua {
         json.put("channel", this.channel);
         try {
             GameUtil.print("starquest freesky try......");
-            json.put("freeskyChannelId", "ttms_7zymmw");
-            json.put("freeskyAppid", 7002878);
+            json.put("freeskyChannelId", Constant.CHANNEL_CHILD_ID);
+            json.put("freeskyAppid", Constant.CHANNEL_APPID);
         } catch (Exception e) {
             GameUtil.print("starquest freesky catch......");
         }
@@ -78,7 +79,7 @@ public class Ua {
             BufferedReader bufferedReader = new BufferedReader(new FileReader("/proc/meminfo"), 8192);
             // Example: "MemTotal: 2048000 kB" splits into [MemTotal:, 2048000, kB]; field 1 times
             // 1024 gives bytes, so the method returns 2000 MB.
-            totalMemory = Integer.valueOf(bufferedReader.readLine().split("\\s+")[1]).intValue() * 1024L;
+            totalMemory = Integer.parseInt(bufferedReader.readLine().split("\\s+")[1]) * 1024L;
             bufferedReader.close();
             return (int) (totalMemory / 1024 / 1024);
         } catch (IOException e) {
@@ -89,26 +90,25 @@ public class Ua {
 
     public int getAvailMemory() {
         ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
-        ((ActivityManager) this.activity.getSystemService("activity")).getMemoryInfo(memoryInfo);
+        ((ActivityManager) this.activity.getSystemService(Context.ACTIVITY_SERVICE)).getMemoryInfo(memoryInfo);
         // Converts bytes to whole megabytes, dropping any remainder.
         return (int) (memoryInfo.availMem / 1024 / 1024);
     }
 
     private String getMac() {
-        WifiManager wifiManager = (WifiManager) this.activity.getSystemService("wifi");
+        WifiManager wifiManager = (WifiManager) this.activity.getSystemService(Context.WIFI_SERVICE);
         WifiInfo connectionInfo = wifiManager == null ? null : wifiManager.getConnectionInfo();
         // Returns an empty string when there is no wifi service or connection info.
         return connectionInfo != null ? connectionInfo.getMacAddress() : "";
     }
 
     private void network(JSONObject json) throws JSONException {
-        ConnectivityManager connectivityManager = (ConnectivityManager) this.activity.getSystemService("connectivity");
-        // Type 1 is wifi and type 0 is mobile in ConnectivityManager.
-        NetworkInfo networkInfo = connectivityManager.getNetworkInfo(1);
+        ConnectivityManager connectivityManager = (ConnectivityManager) this.activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo networkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         if (networkInfo != null && networkInfo.getState() == NetworkInfo.State.CONNECTED) {
             json.put("networkType", "wifi");
         } else {
-            NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(0);
+            NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
             if (mobileInfo != null) {
                 json.put("networkMobile", mobileInfo.getSubtypeName());
             }

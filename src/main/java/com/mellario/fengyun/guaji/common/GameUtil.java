@@ -104,12 +104,12 @@ public class GameUtil {
     }
     
     public static String getLastPath(Activity activity) {
-        SharedPreferences userInfo = activity.getSharedPreferences("sd_info", 0);  
+        SharedPreferences userInfo = activity.getSharedPreferences("sd_info", Context.MODE_PRIVATE);  
         return userInfo.getString("path", "");
     }
 
     public static void saveLastPath(Activity activity, String path) {
-        SharedPreferences userInfo = activity.getSharedPreferences("sd_info", 0);  
+        SharedPreferences userInfo = activity.getSharedPreferences("sd_info", Context.MODE_PRIVATE);  
         userInfo.edit().putString("path", path).commit();
     }
     
@@ -132,7 +132,7 @@ public class GameUtil {
                     // Lines with fewer than five fields are skipped.
                     String[] strArray = lineStr.split(" ");
                     if (strArray != null && strArray.length >= 5) {
-                        String mountPoint = (strArray[1]);
+                        String mountPoint = strArray[1];
                         // 去掉 .android_secure 子目录
                         if (mountPoint.contains(".android_secure")) {
                             mountPoint = mountPoint.replace("/.android_secure", "");
