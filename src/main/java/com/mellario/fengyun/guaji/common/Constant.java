@@ -7,8 +7,8 @@ public class Constant {
     public static final int APP_UPDATE_ID = 1027;
     
     /**
-     * These names are not final, so any code can reassign them at runtime. Whatever receives them
-     * must match on these exact strings.
+     * Function names handed to the game through GameActivity.callFuncLua; the game matches on
+     * these exact strings.
      */
     public static String CALL_CC_FUNC_LOGIN_SUCCESS = "LOGIN_SUCCESS";
     public static String CALL_CC_FUNC_LOGIN_FAILED = "LOGIN_FAILED";
@@ -34,8 +34,7 @@ public class Constant {
     public static final int CC_INSTALL_APK = 0x0B;
 
     /**
-     * These display and channel identifiers are fixed per build; no code shown here derives or
-     * checks them.
+     * These display and channel identifiers are fixed per build.
      */
     public static final String APP_NAME         = "天天魔兽";
     public static final String CHANNEL_NAME     = "SKYPAY";

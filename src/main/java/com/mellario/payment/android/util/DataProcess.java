@@ -22,8 +22,7 @@ public class DataProcess {
                 // undoes them in reverse order.
                 String data1 = Base64Codec.encode(value.getBytes("utf-8"));
                 String encString = Encrypt(data1);
-                String result = Base64Codec.encode(encString.getBytes("utf-8"));
-                returnValue = result;
+                returnValue = Base64Codec.encode(encString.getBytes("utf-8"));
             } catch (Exception e) {
             }
         }
@@ -42,8 +41,7 @@ public class DataProcess {
                 byte[] data1 = Base64Codec.decode(value);
                 String decString = Decrypt(new String(data1));
                 byte[] data2 = Base64Codec.decode(decString);
-                String result = new String(data2, "utf-8");
-                returnValue = result;
+                returnValue = new String(data2, "utf-8");
             } catch (Exception e) {
             }
         }
